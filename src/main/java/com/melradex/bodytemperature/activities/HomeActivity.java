@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(getApplicationContext(), GenderActivity.class);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
 
 
@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity {
                     public void run() {
 
                         // Readiness is checked once, after the delay. If an ad is loaded,
-                        // GraphsActivity opens from onAdClosed. Otherwise it opens immediately.
+                        // LineGraphActivity opens from onAdClosed. Otherwise it opens immediately.
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
 
@@ -104,7 +104,7 @@ public class HomeActivity extends AppCompatActivity {
                                     // ready for the next Graphs or Back tap.
                                     loadInterstitial();
                                     progressDialog.dismiss();
-                                    Intent intent = new Intent(getApplicationContext(), GraphsActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), LineGraphActivity.class);
                                     startActivity(intent);
 
                                 }
@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity {
                             // without waiting for it.
                             loadInterstitial();
                             progressDialog.dismiss();
-                            Intent intent = new Intent(getApplicationContext(), GraphsActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), LineGraphActivity.class);
                             startActivity(intent);
 
                         }
