@@ -51,7 +51,7 @@ public class StartTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    static void wait(int millis) {
+    static void waitMillis(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -108,7 +108,7 @@ public class StartTest {
     public void splashOpensHomeAfterItsWait() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(nextStarted(splash));
-        wait(2000);
+        waitMillis(2000);
         assertEquals(HomeActivity.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
     }
