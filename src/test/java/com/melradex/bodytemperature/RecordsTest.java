@@ -89,9 +89,10 @@ public class RecordsTest {
         return tapToStart(home, R.id.BodyTempRecords);
     }
 
+    /** The row as the list lays it out on screen. */
     private View row(Activity records, int position) {
-        ListView list = records.findViewById(R.id.listViewEmployees);
-        return list.getAdapter().getView(position, null, list);
+        waitMillis(0);
+        return ((ListView) records.findViewById(R.id.listViewEmployees)).getChildAt(position);
     }
 
     private static String text(View parent, int id) {
