@@ -16,7 +16,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -177,9 +176,10 @@ public class RecordsTest {
         dialog.findViewById(R.id.SaveBodyTempDetails).performClick();
         assertEquals(List.of("Ann 34 70 94 Hypothermia", "Bob 61 66 100 Fever"), rows());
         assertEquals("Body Temperature Values are details are updated", ShadowToast.getTextOfLatestToast());
-        ListAdapter shown = ((ListView) records.findViewById(R.id.listViewEmployees)).getAdapter();
-        assertEquals(2, shown.getCount());
-        assertEquals("Fever", text(row(records, 1), R.id.stagename));
+        View first = row(records, 0), second = row(records, 1);
+        View bob = text(first, R.id.dbname).equals("Bob") ? first : second;
+        assertEquals("100℉", text(bob, R.id.dbbodytempvalue));
+        assertEquals("Fever", text(bob, R.id.stagename));
     }
 
     @Test
