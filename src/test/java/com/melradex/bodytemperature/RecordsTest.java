@@ -88,6 +88,13 @@ public class RecordsTest {
         return tapToStart(home, R.id.BodyTempRecords);
     }
 
+    /** Saves Ann's reading, then Bob's, and opens the records. */
+    private Activity recordsOfAnnAndBob() throws Exception {
+        save("Ann", "34", 70, 94);
+        save("Bob", "61", 64, 97);
+        return openRecords();
+    }
+
     /** The row as the list lays it out on screen. */
     private View row(Activity records, int position) {
         waitMillis(0);
@@ -161,9 +168,7 @@ public class RecordsTest {
 
     @Test
     public void editSavesThatRowsWeightTemperatureAndStageOnly() throws Exception {
-        save("Ann", "34", 70, 94);
-        save("Bob", "61", 64, 97);
-        Activity records = openRecords();
+        Activity records = recordsOfAnnAndBob();
         row(records, 0).findViewById(R.id.editinfo).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         BubbleSeekBar weight = dialog.findViewById(R.id.UserWeight);
@@ -184,9 +189,7 @@ public class RecordsTest {
 
     @Test
     public void deleteAsksThenRemovesThatRowOnly() throws Exception {
-        save("Ann", "34", 70, 94);
-        save("Bob", "61", 64, 97);
-        Activity records = openRecords();
+        Activity records = recordsOfAnnAndBob();
         row(records, 0).findViewById(R.id.deleteinfo).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
