@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.melradex.bodytemperature.activities.HomeActivity;
-import com.melradex.bodytemperature.activities.PrivacyPolicyActivity;
 import com.melradex.bodytemperature.activities.SplashActivity;
 
 import org.junit.Test;
