@@ -181,8 +181,8 @@ public class RecordsTest {
         dialog.findViewById(R.id.SaveBodyTempDetails).performClick();
         assertEquals(List.of("Ann 34 70 94 Hypothermia", "Bob 61 66 100 Fever"), rows());
         assertEquals("Body Temperature Values are details are updated", ShadowToast.getTextOfLatestToast());
-        View first = row(records, 0), second = row(records, 1);
-        View bob = text(first, R.id.dbname).equals("Bob") ? first : second;
+        View bob = row(records, 0);
+        assertEquals("Bob", text(bob, R.id.dbname));
         assertEquals("100℉", text(bob, R.id.dbbodytempvalue));
         assertEquals("Fever", text(bob, R.id.stagename));
     }

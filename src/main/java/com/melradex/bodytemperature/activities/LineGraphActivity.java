@@ -200,4 +200,9 @@ public class LineGraphActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MelraDex_BodyTemperatureApp_BrandishAppsmDatabase.close();
+    }
 }

@@ -299,4 +299,9 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MelraDex_BodyTemperatureApp_mDatabase.close();
+    }
 }

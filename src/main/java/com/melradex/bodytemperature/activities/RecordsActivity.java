@@ -99,4 +99,10 @@ public class RecordsActivity extends AppCompatActivity{
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MelraDex_BodyTemperatureApp_mDatabase.close();
+    }
 }

@@ -88,4 +88,10 @@ public class TermsAndConditionsActivity extends Activity {
         Process.killProcess(Process.myPid());
         System.exit(1);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MelraDex_BodyTemperatureApp_BrandishDB.close();
+    }
 }

@@ -302,7 +302,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
 
         // Column positions 0–7 depend on the table's column order because of SELECT *, with the id
         // at position 0.
-        Cursor cursor = mDatabase.rawQuery("SELECT * FROM brandish_users", null);
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM brandish_users order by id desc ", null);
         // The list is cleared first so the query result replaces the rows rather than adding to
         // them. An empty table leaves an empty list.
         employeeList.clear();
