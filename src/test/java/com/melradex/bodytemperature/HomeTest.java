@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4, J10 and J11: the home screen's cards, More apps and Exit. */
+/** The home screen's cards, More apps and Exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String GPS_APP = "https://play.google.com/store/apps/details?id=com.gps.driving.gps.directions.gps.navigations.gps.maps";

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J5 to J9: add a reading, list, edit and delete records, and plot them. */
+/** Add a reading, list, edit and delete records, and plot them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     HomeActivity home;

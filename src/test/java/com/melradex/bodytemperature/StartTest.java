@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-/** J1 to J3: the launcher's terms screen, its privacy policy link and the splash. */
+/** The launcher's terms screen, its privacy policy link and the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
