@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,15 +35,14 @@ public class TermsAndConditionsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
-        // FEATURE_NO_TITLE (1) and FLAG_FULLSCREEN (1024). requestWindowFeature must run before
-        // setContentView, otherwise it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must run before setContentView, otherwise it throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_terms_and_conditions);
         MelraDex_BodyTemperatureApp_preferencesConfig = new PreferencesConfig(this);
-        MelraDex_BodyTemperatureApp_checkBox = (CheckBox) findViewById(R.id.checkBox);
-        MelraDex_BodyTemperatureApp_textLink = (TextView) findViewById(R.id.textLink);
-         MelraDex_BodyTemperatureApp_Accept = (Button) findViewById(R.id.accept);
+        MelraDex_BodyTemperatureApp_checkBox = findViewById(R.id.checkBox);
+        MelraDex_BodyTemperatureApp_textLink = findViewById(R.id.textLink);
+        MelraDex_BodyTemperatureApp_Accept = findViewById(R.id.accept);
         MelraDex_BodyTemperatureApp_textLink.setClickable(true);
         MelraDex_BodyTemperatureApp_textLink.setMovementMethod(LinkMovementMethod.getInstance());
         MelraDex_BodyTemperatureApp_textLink.setOnClickListener(new View.OnClickListener() {
