@@ -42,6 +42,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         MelraDex_BodyTemperatureApp_webView.setWebViewClient(new WebViewClient() {
 
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(MelraDex_BodyTemperatureApp_TAG, "Processing webview url click...");
                 // Links open inside this WebView, not an external browser. Returning true tells
@@ -50,6 +51,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 return true;
             }
 
+            @Override
             public void onPageFinished(WebView view, String url) {
                 Log.i(MelraDex_BodyTemperatureApp_TAG, "Finished loading URL: " +url);
 
@@ -60,6 +62,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 }
             }
 
+            @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Log.e(MelraDex_BodyTemperatureApp_TAG, "Error: " + description);
 
@@ -69,6 +72,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 alertDialog.setTitle("Error");
                 alertDialog.setMessage(description);
                 alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });

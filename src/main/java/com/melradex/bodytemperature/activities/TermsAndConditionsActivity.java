@@ -60,6 +60,7 @@ public class TermsAndConditionsActivity extends Activity {
         // what happens next.
         if (!MelraDex_BodyTemperatureApp_preferencesConfig.readSplashStatus()) {
             MelraDex_BodyTemperatureApp_Accept.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     if (MelraDex_BodyTemperatureApp_checkBox.isChecked()) {
                         startActivity(new Intent(TermsAndConditionsActivity.this, SplashActivity.class));
@@ -84,6 +85,7 @@ public class TermsAndConditionsActivity extends Activity {
     /**
      * Back does not return to an earlier screen. It ends the whole process.
      */
+    @Override
     public void onBackPressed() {
         moveTaskToBack(true);
         Process.killProcess(Process.myPid());
