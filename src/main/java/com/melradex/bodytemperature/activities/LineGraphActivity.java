@@ -73,10 +73,9 @@ public class LineGraphActivity extends AppCompatActivity {
             if (MelraDex_BodyTemperatureApp_BrandishUsersList.isEmpty()) {
                 if (!allBpNotes().isEmpty()) {
                     MelraDex_BodyTemperatureApp_BrandishUsersList.addAll(allBpNotes());
-                    // dataPoints is the row count, so the index checks in setData let every row
+                    // The row count is passed, so the index checks in setData let every row
                     // through.
-                    Integer dataPoints = Integer.parseInt(String.valueOf(MelraDex_BodyTemperatureApp_BrandishUsersList.size()));
-                    setData(dataPoints);
+                    setData(MelraDex_BodyTemperatureApp_BrandishUsersList.size());
                     MelraDex_BodyTemperatureApp_lineChart.animateX(1000);
 
                 }
