@@ -71,8 +71,8 @@ public class LineGraphActivity extends AppCompatActivity {
             // The list was just created, so it is always empty at this point. With no rows in the
             // table, setData is never called and no data is drawn.
             if (MelraDex_BodyTemperatureApp_BrandishUsersList.isEmpty()) {
-                if (!allBpNotes().isEmpty()) {
-                    MelraDex_BodyTemperatureApp_BrandishUsersList.addAll(allBpNotes());
+                if (!allRecords().isEmpty()) {
+                    MelraDex_BodyTemperatureApp_BrandishUsersList.addAll(allRecords());
                     // The row count is passed, so the index checks in setData let every row
                     // through.
                     setData(MelraDex_BodyTemperatureApp_BrandishUsersList.size());
@@ -93,68 +93,68 @@ public class LineGraphActivity extends AppCompatActivity {
      */
     private void setData(int count) {
 
-        ArrayList<Entry> SysValues = new ArrayList<>();
-        int sysIndex = 0;
-        for (BodyTemperatureAppDB bloodpressure : MelraDex_BodyTemperatureApp_BrandishUsersList) {
-            if (sysIndex > count) {
+        ArrayList<Entry> bodyTempValues = new ArrayList<>();
+        int bodyTempIndex = 0;
+        for (BodyTemperatureAppDB record : MelraDex_BodyTemperatureApp_BrandishUsersList) {
+            if (bodyTempIndex > count) {
                 break;
             }
 
             // body temperature
-            float sys_value = Integer.parseInt(bloodpressure.getBodytemp());
-            SysValues.add(new Entry(sysIndex, sys_value));
+            float bodyTempValue = Integer.parseInt(record.getBodytemp());
+            bodyTempValues.add(new Entry(bodyTempIndex, bodyTempValue));
 
-            sysIndex++;
+            bodyTempIndex++;
 
         }
 
 
-        ArrayList<Entry> DiaValues = new ArrayList<>();
+        ArrayList<Entry> weightValues = new ArrayList<>();
 
-        int diaindex = 0;
+        int weightIndex = 0;
 
-        for (BodyTemperatureAppDB bloodpressure : MelraDex_BodyTemperatureApp_BrandishUsersList) {
+        for (BodyTemperatureAppDB record : MelraDex_BodyTemperatureApp_BrandishUsersList) {
 
-            if (diaindex > count) {
+            if (weightIndex > count) {
                 break;
             }
 
             // weight
-            float dia_value = Integer.parseInt(bloodpressure.getWeight());
-            DiaValues.add(new Entry(diaindex, dia_value));
-            diaindex++;
+            float weightValue = Integer.parseInt(record.getWeight());
+            weightValues.add(new Entry(weightIndex, weightValue));
+            weightIndex++;
         }
 
         ArrayList<ILineDataSet> sets = new ArrayList<>();
 
         // create a dataset and give it a type
-        LineDataSet sys = new LineDataSet(SysValues, "Body Temperature");
-        sys.setCircleColor(getResources().getColor(R.color.green));
-        sets.add(sys);
+        LineDataSet bodyTemp = new LineDataSet(bodyTempValues, "Body Temperature");
+        bodyTemp.setCircleColor(getResources().getColor(R.color.green));
+        sets.add(bodyTemp);
 
-        LineDataSet dia = new LineDataSet(DiaValues, "Weight");
-        dia.setCircleColor(getResources().getColor(R.color.blue));
-        sets.add(dia);
+        LineDataSet weight = new LineDataSet(weightValues, "Weight");
+        weight.setCircleColor(getResources().getColor(R.color.blue));
+        sets.add(weight);
 
         // Weight is dashed (15 on, 10 off, phase 0) so it stays distinct from the solid
         // temperature line.
-        dia.enableDashedLine(15f, 10f, 0f);
+        weight.enableDashedLine(15f, 10f, 0f);
 
-        sys.setLineWidth(2f);
-        sys.setCircleHoleRadius(2f);
+        bodyTemp.setLineWidth(2f);
+        bodyTemp.setCircleHoleRadius(2f);
 
-        dia.setLineWidth(2f);
-        dia.setCircleHoleRadius(2f);
+        weight.setLineWidth(2f);
+        weight.setCircleHoleRadius(2f);
 
 
         // create a data object with the data sets
-        LineData data = new LineData(sys, dia);
+        LineData data = new LineData(bodyTemp, weight);
 
         // set data
         MelraDex_BodyTemperatureApp_lineChart.setData(data);
         // Line colors match the circle colors above: green for temperature, blue for weight.
-        sys.setColors(getResources().getColor(R.color.green));
-        dia.setColors(getResources().getColor(R.color.blue));
+        bodyTemp.setColors(getResources().getColor(R.color.green));
+        weight.setColors(getResources().getColor(R.color.blue));
     }
 
 
@@ -163,7 +163,7 @@ public class LineGraphActivity extends AppCompatActivity {
      * age, weight, date, time, bodytemp, stage. An empty table gives an empty list, and the cursor
      * is closed before returning.
      */
-    public List<BodyTemperatureAppDB> allBpNotes() {
+    public List<BodyTemperatureAppDB> allRecords() {
 
         Cursor brandishCursor = MelraDex_BodyTemperatureApp_BrandishAppsmDatabase.rawQuery("SELECT * FROM brandish_users", null);
 
