@@ -205,8 +205,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         seekUserWeight.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                int progressWeight = progress;
-                SelectWeight.setText(String.valueOf(progressWeight));
+                SelectWeight.setText(String.valueOf(progress));
 
             }
         });
@@ -217,29 +216,28 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 int color = 0;
-                int progressValue = progress;
 
                 // Whole-degree bands are ≤95, 96–98, 99–101, 102–104 and ≥105. They must stay in
                 // step with the stage bands in the save handler, so the color shown matches the
                 // stage that gets saved.
-                if (progressValue <= 95) {
+                if (progress <= 95) {
                     color = ContextCompat.getColor(mCtx, R.color.blue);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
-                } else if (progressValue >= 96 && progressValue <= 98) {
+                    SelectBodyTemp.setText(String.valueOf(progress));
+                } else if (progress >= 96 && progress <= 98) {
                     color = ContextCompat.getColor(mCtx, R.color.green);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
-                } else if (progressValue >= 99 && progressValue <= 101) {
+                    SelectBodyTemp.setText(String.valueOf(progress));
+                } else if (progress >= 99 && progress <= 101) {
                     color = ContextCompat.getColor(mCtx, R.color.fever);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
-                } else if (progressValue >= 102 && progressValue <= 104) {
+                    SelectBodyTemp.setText(String.valueOf(progress));
+                } else if (progress >= 102 && progress <= 104) {
                     color = ContextCompat.getColor(mCtx, R.color.stage1);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
-                } else if (progressValue >= 105) {
+                    SelectBodyTemp.setText(String.valueOf(progress));
+                } else if (progress >= 105) {
                     color = ContextCompat.getColor(mCtx, R.color.stage2);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
+                    SelectBodyTemp.setText(String.valueOf(progress));
                 } else {
                     color = ContextCompat.getColor(mCtx, R.color.white);
-                    SelectBodyTemp.setText(String.valueOf(progressValue));
+                    SelectBodyTemp.setText(String.valueOf(progress));
                 }
 
                 bubbleSeekBar.setSecondTrackColor(color);
@@ -261,7 +259,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
             String weight = SelectWeight.getText().toString();
 
             //Body Temperature Range and Stage
-            int bodyTempValue = Integer.parseInt(String.valueOf(seekUserBodyTemp.getProgress()));
+            int bodyTempValue = seekUserBodyTemp.getProgress();
 
             String stage = "Nil";
 
