@@ -30,7 +30,7 @@ public class RecordsActivity extends AppCompatActivity{
     SQLiteDatabase MelraDex_BodyTemperatureApp_mDatabase;
 
     UserDetails_Adapter MelraDex_BodyTemperatureApp_adapter;
-    List<BodyTemperatureAppDB> MelraDex_BodyTemperatureApp_employeeList;
+    List<BodyTemperatureAppDB> MelraDex_BodyTemperatureApp_recordList;
     LinearLayout MelraDex_BodyTemperatureApp_no_data;
 
     private AdView mAdView1;
@@ -49,13 +49,13 @@ public class RecordsActivity extends AppCompatActivity{
         getSupportActionBar().setHomeButtonEnabled(true);
         MelraDex_BodyTemperatureApp_listViewEmployees =  findViewById(R.id.listViewEmployees);
         MelraDex_BodyTemperatureApp_no_data = findViewById(R.id.no_data);
-        MelraDex_BodyTemperatureApp_employeeList = new ArrayList<>();
+        MelraDex_BodyTemperatureApp_recordList = new ArrayList<>();
         // Uses the same database name as TermsAndConditionsActivity, which creates the
         // brandish_users table this screen reads.
         MelraDex_BodyTemperatureApp_mDatabase = openOrCreateDatabase("BodyTemperatureApp_melraDex_Db", Context.MODE_PRIVATE, null);
-        showEmployeesFromDatabase();
+        showRecordsFromDatabase();
     }
-    private void showEmployeesFromDatabase() {
+    private void showRecordsFromDatabase() {
         Cursor cursorbt = MelraDex_BodyTemperatureApp_mDatabase.rawQuery("SELECT * FROM brandish_users order by id desc ", null);
         // moveToFirst returns false on an empty result, so the do-while body never runs when there
         // are zero rows.
@@ -64,7 +64,7 @@ public class RecordsActivity extends AppCompatActivity{
                 // Column indexes 0 to 7 follow the table's declared order: id, name, age, weight,
                 // date, time, bodytemp, stage. SELECT * returns them in that order, so reordering
                 // the columns breaks this mapping.
-                MelraDex_BodyTemperatureApp_employeeList.add(new  BodyTemperatureAppDB(
+                MelraDex_BodyTemperatureApp_recordList.add(new  BodyTemperatureAppDB(
                         cursorbt.getInt(0),
                         cursorbt.getString(1),
                         cursorbt.getString(2),
@@ -77,7 +77,7 @@ public class RecordsActivity extends AppCompatActivity{
             } while (cursorbt.moveToNext());
         }
         cursorbt.close();
-        MelraDex_BodyTemperatureApp_adapter = new UserDetails_Adapter(this, R.layout.records1, MelraDex_BodyTemperatureApp_employeeList, MelraDex_BodyTemperatureApp_mDatabase);
+        MelraDex_BodyTemperatureApp_adapter = new UserDetails_Adapter(this, R.layout.records1, MelraDex_BodyTemperatureApp_recordList, MelraDex_BodyTemperatureApp_mDatabase);
         // With no records the adapter is never attached to the list. Only the no-data view is made
         // visible.
         if(MelraDex_BodyTemperatureApp_adapter.isEmpty())

@@ -34,7 +34,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
 
     Context mCtx;
     int listLayoutRes;
-    List<BodyTemperatureAppDB> employeeList;
+    List<BodyTemperatureAppDB> recordList;
     SQLiteDatabase mDatabase;
     /**
      * These are held in fields so the seek bar listeners and the save handler reach the views of
@@ -45,12 +45,12 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
 
     /* ---------- Assigning Values to the List, Layout and DB ----------*/
 
-    public UserDetails_Adapter(Context mCtx, int listLayoutRes, List<BodyTemperatureAppDB> employeeList, SQLiteDatabase mDatabase) {
-        super(mCtx, listLayoutRes, employeeList);
+    public UserDetails_Adapter(Context mCtx, int listLayoutRes, List<BodyTemperatureAppDB> recordList, SQLiteDatabase mDatabase) {
+        super(mCtx, listLayoutRes, recordList);
 
         this.mCtx = mCtx;
         this.listLayoutRes = listLayoutRes;
-        this.employeeList = employeeList;
+        this.recordList = recordList;
         this.mDatabase = mDatabase;
     }
 
@@ -64,7 +64,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         // or listeners carry over from another row.
         View view = inflater.inflate(listLayoutRes, null);
 
-        BodyTemperatureAppDB employee = employeeList.get(position);
+        BodyTemperatureAppDB record = recordList.get(position);
 
         //Textview Variables
         TextView DBTvName = view.findViewById(R.id.dbname);
@@ -80,56 +80,56 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         RelativeLayout bg_color = view.findViewById(R.id.bg_color);
 
         //displaying the values
-        DBTvName.setText(employee.getName());
-        DBTvAge.setText(employee.getAge());
-        DBTvWeight.setText(employee.getWeight());
-        DBTvDate.setText(employee.getDate());
-        DBTvTime.setText(employee.getTime());
-        DBTvBodyTemp.setText(employee.getBodytemp() + "℉");
+        DBTvName.setText(record.getName());
+        DBTvAge.setText(record.getAge());
+        DBTvWeight.setText(record.getWeight());
+        DBTvDate.setText(record.getDate());
+        DBTvTime.setText(record.getTime());
+        DBTvBodyTemp.setText(record.getBodytemp() + "℉");
 
         // These labels must match exactly the stage strings written by the save handler in
-        // updateEmployee. Any other value only turns the temperature text white, and the icon,
+        // updateRecord. Any other value only turns the temperature text white, and the icon,
         // stage text and background keep their layout defaults.
-        if (employee.getStage().equals("Hypothermia")) {
+        if (record.getStage().equals("Hypothermia")) {
 
             DBTvBodyTemp.setTextColor(mCtx.getResources().getColor(R.color.blue));
             Thermometer.setImageResource(R.drawable.melradex_bodytemperatureapp_ic_temperaturemeter_blue);
-            DBTvStage.setText(employee.getStage());
+            DBTvStage.setText(record.getStage());
             DBTvStage.setTextColor(mCtx.getResources().getColor(R.color.blue));
             bg_color.setBackgroundColor(mCtx.getResources().getColor(R.color.blue));
 
-        } else if (employee.getStage().equals("Normal")) {
+        } else if (record.getStage().equals("Normal")) {
 
             DBTvBodyTemp.setTextColor(mCtx.getResources().getColor(R.color.green));
             Thermometer.setImageResource(R.drawable.melradex_bodytemperatureapp_ic_temperaturemeter_green);
-            DBTvStage.setText(employee.getStage());
+            DBTvStage.setText(record.getStage());
             DBTvStage.setTextColor(mCtx.getResources().getColor(R.color.green));
             bg_color.setBackgroundColor(mCtx.getResources().getColor(R.color.green));
 
 
-        } else if (employee.getStage().equals("Fever")) {
+        } else if (record.getStage().equals("Fever")) {
 
             DBTvBodyTemp.setTextColor(mCtx.getResources().getColor(R.color.fever));
             Thermometer.setImageResource(R.drawable.melradex_bodytemperatureapp_ic_temperaturemeter_fever);
-            DBTvStage.setText(employee.getStage());
+            DBTvStage.setText(record.getStage());
             DBTvStage.setTextColor(mCtx.getResources().getColor(R.color.fever));
             bg_color.setBackgroundColor(mCtx.getResources().getColor(R.color.fever));
 
 
-        } else if (employee.getStage().equals("Hyperthermia")) {
+        } else if (record.getStage().equals("Hyperthermia")) {
 
             DBTvBodyTemp.setTextColor(mCtx.getResources().getColor(R.color.stage1));
             Thermometer.setImageResource(R.drawable.melradex_bodytemperatureapp_ic_temperaturemeter_stage1);
-            DBTvStage.setText(employee.getStage());
+            DBTvStage.setText(record.getStage());
             DBTvStage.setTextColor(mCtx.getResources().getColor(R.color.stage1));
             bg_color.setBackgroundColor(mCtx.getResources().getColor(R.color.stage1));
 
 
-        } else if (employee.getStage().equals("Hyperpyrexia")) {
+        } else if (record.getStage().equals("Hyperpyrexia")) {
 
             DBTvBodyTemp.setTextColor(mCtx.getResources().getColor(R.color.stage2));
             Thermometer.setImageResource(R.drawable.melradex_bodytemperatureapp_ic_temperaturemeter_stage2);
-            DBTvStage.setText(employee.getStage());
+            DBTvStage.setText(record.getStage());
             DBTvStage.setTextColor(mCtx.getResources().getColor(R.color.stage2));
             bg_color.setBackgroundColor(mCtx.getResources().getColor(R.color.stage2));
 
@@ -140,7 +140,7 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         //Edit the details code goes here
 
 
-        editInfo.setOnClickListener(v -> updateEmployee(employee));
+        editInfo.setOnClickListener(v -> updateRecord(record));
 
         //Delete the details code goes here
 
@@ -153,8 +153,8 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
                 String sql = "DELETE FROM brandish_users WHERE id = ?";
                 // The id is bound as a parameter, so only the row with that id is removed. The
                 // list is then rebuilt from the table rather than removing the item by position.
-                mDatabase.execSQL(sql, new Integer[]{employee.getId()});
-                reloadEmployeesFromDatabase();
+                mDatabase.execSQL(sql, new Integer[]{record.getId()});
+                reloadRecordsFromDatabase();
                 notifyDataSetChanged();
             });
 
@@ -168,9 +168,9 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
     }
 
 
-    /* ---------- Update the Employee details ----------*/
+    /* ---------- Update the Record details ----------*/
 
-    private void updateEmployee(final BodyTemperatureAppDB employee) {
+    private void updateRecord(final BodyTemperatureAppDB record) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mCtx);
         LayoutInflater inflater = LayoutInflater.from(mCtx);
@@ -189,8 +189,8 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
 
 
         //Seek Bar Values
-        float getWeight = Float.parseFloat(employee.getWeight());
-        float getBodyTemp = Float.parseFloat(employee.getBodytemp());
+        float getWeight = Float.parseFloat(record.getWeight());
+        float getBodyTemp = Float.parseFloat(record.getBodytemp());
 
         // Progress is set before the listeners are attached, so these calls do not update the text
         // or colors. The text is filled in directly below.
@@ -198,8 +198,8 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         seekUserBodyTemp.setProgress(getBodyTemp);
 
         //Displaying the values
-        SelectWeight.setText(employee.getWeight());
-        SelectBodyTemp.setText(employee.getBodytemp());
+        SelectWeight.setText(record.getWeight());
+        SelectBodyTemp.setText(record.getBodytemp());
 
 
         seekUserWeight.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
@@ -281,10 +281,10 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
             String BodyTemp = String.valueOf(seekUserBodyTemp.getProgress());
 
             String sql = "UPDATE brandish_users \nSET weight = ?, \nbodytemp = ? ,\nstage = ? \nWHERE id = ?;\n";
-            mDatabase.execSQL(sql, new String[]{weight, BodyTemp, stage, String.valueOf(employee.getId())});
+            mDatabase.execSQL(sql, new String[]{weight, BodyTemp, stage, String.valueOf(record.getId())});
 
             Toast.makeText(mCtx, "Body Temperature Values are details are updated", Toast.LENGTH_SHORT).show();
-            reloadEmployeesFromDatabase();
+            reloadRecordsFromDatabase();
             notifyDataSetChanged();
             dialog.dismiss();
 
@@ -292,10 +292,10 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
     }
 
 
-    /* ---------- Reload the employee list from the database and update the list ----------*/
+    /* ---------- Reload the record list from the database and update the list ----------*/
 
 
-    private void reloadEmployeesFromDatabase() {
+    private void reloadRecordsFromDatabase() {
 
 
         // Column positions 0–7 depend on the table's column order because of SELECT *, with the id
@@ -303,11 +303,11 @@ public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM brandish_users order by id desc ", null);
         // The list is cleared first so the query result replaces the rows rather than adding to
         // them. An empty table leaves an empty list.
-        employeeList.clear();
+        recordList.clear();
         if (cursor.moveToFirst()) {
             do {
 
-                employeeList.add(new BodyTemperatureAppDB(
+                recordList.add(new BodyTemperatureAppDB(
                         cursor.getInt(0),
                         cursor.getString(1),
                         cursor.getString(2),
