@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Your Body Temperature Values are Added Successfully", Toast.LENGTH_SHORT).show();
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrate for 500 milliseconds
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(500);
