@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which no registry here serves.
+// Stand-in for Google's mobile ads SDK, an ad service that is not run here.
 package com.google.android.gms.ads;
 
 public class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which no registry here serves: a request that no ad answers.
+// Stand-in for Google's mobile ads SDK, an ad service that is not run here: a request that no ad answers.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which no registry here serves: a banner view that stays empty.
+// Stand-in for Google's mobile ads SDK, an ad service that is not run here: a banner view that stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;

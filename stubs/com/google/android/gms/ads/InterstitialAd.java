@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which no registry here serves: no ad is ever loaded, so
+// Stand-in for Google's mobile ads SDK, an ad service that is not run here: no ad is ever loaded, so
 // isLoaded() stays false and the callers take their "not loaded" branch.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google's mobile ads SDK, which no registry here serves: it serves no ad.
+// Stand-in for Google's mobile ads SDK, an ad service that is not run here: it serves no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
